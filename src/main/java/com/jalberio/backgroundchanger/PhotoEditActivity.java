@@ -33,7 +33,8 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -183,8 +184,10 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         try {
             // If the file is missing, only a toast is shown and bitmap stays null. The rest of
             // onCreate still runs and gives that bitmap to the sticker.
-            this.bitmap = BitmapFactory.decodeStream(openFileInput("myImage"));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = openFileInput("myImage");
+            this.bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "error " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -285,17 +288,17 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
 
         String path = null;
 
-        // When the provider returns no rows, path stays null and the caller keeps the content URI.
-        if(cursor.moveToFirst()) {
+        // With no cursor, no rows or no DATA column, path stays null and the caller keeps the
+        // content URI.
+        if(cursor != null && cursor.moveToFirst()) {
 
-            // Throws if the provider has no DATA column. The catch in onActivityResult logs this.
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 
-            path = cursor.getString(column_index);
+            if (column_index >= 0) path = cursor.getString(column_index);
 
         }
 
-        cursor.close();
+        if (cursor != null) cursor.close();
         return path;
     }
 
@@ -405,6 +408,10 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         // never reached its assignment.
         if (this.mAdView != null) {
             this.mAdView.a();
+        }
+        if (instance == this) {
+            instance = null;
+            linearLayout = null;
         }
         super.onDestroy();
     }
