@@ -27,7 +27,6 @@ import app.ui.common.sticker.StickerImageView;
 import b.c.b.a.a.c_2;
 import b.c.b.a.a.g_2;
 
-import com.jalberio.backgroundchanger.Extras.entity.MotionView;
 import com.jalberio.backgroundremover.backgroundchanger.background_eraser.R;
 import com.google.android.gms.ads.AdView;
 
@@ -178,8 +177,6 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editing);
-        Bundle extras = getIntent().getExtras();
-
 
         try {
             // If the file is missing, only a toast is shown and bitmap stays null. The rest of
@@ -202,17 +199,9 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         this.bgLayout.setVisibility(View.GONE);
         this.uniformBtnsLayout.setVisibility(View.GONE);
         this.main_frame =  (FrameLayout) findViewById(R.id.sticker_framelayout);
-        ImageView motionImage =   (ImageView) findViewById(R.id.sticker_imagview);
         entities = new ArrayList<>();
 
-        this.main_frame = (FrameLayout) findViewById(R.id.sticker_framelayout);
-        motionImage =  (ImageView) findViewById(R.id.sticker_imagview);
-        this.main_frame = (FrameLayout) findViewById(R.id.sticker_framelayout);
-        motionImage =   (ImageView) findViewById(R.id.sticker_imagview);
-
-
         this.backgroundImage =  (ImageView) findViewById(R.id.background_new);
-        MotionView mainMotionView =  (MotionView) findViewById(R.id.main_motion_view);
 
         instance = this;
         this.btnSave =  (ImageView) findViewById(R.id.btn_save);
@@ -222,7 +211,6 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         this.btnSave.setOnClickListener(this);
         this.btnDone.setOnClickListener(this);
         this.btnBack.setOnClickListener(this);
-        findViewById(R.id.main_motion_text_entity_edit_panel);
         e.b(this, getString(R.string.app_id));
         this.mAdView = (AdView) findViewById(R.id.adView_main_screen);
         c_2.a_2 request_main_editing = new c_2.a_2();
@@ -238,14 +226,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         this.motionView = new StickerImageView(this);
         this.motionView.setImageBitmap(bitmap);
         this.main_frame.addView(this.motionView);
-        final FrameLayout main_frame = (FrameLayout) findViewById(R.id.sticker_framelayout);
-        linearLayout = (LinearLayout) findViewById(R.id.linear_layout);
         showEditorControls();
-
-        ImageView motionImage1;
-
-            this.main_frame = (FrameLayout) findViewById(R.id.sticker_framelayout);
-            motionImage1 = (ImageView) findViewById(R.id.sticker_imagview);
 
 
     }
@@ -324,7 +305,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         int count = entities.size();
         if (!entities.isEmpty()) {
             for (int i = 0; i <= count - 1; i++) {
-                currentEntity = ( entities.get(i));
+                currentEntity = entities.get(i);
                 currentEntity.setControlItemsHidden(true);
                 currentEntity.setControlsVisibility(false);
             }

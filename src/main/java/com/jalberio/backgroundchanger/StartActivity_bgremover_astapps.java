@@ -57,7 +57,6 @@ public class StartActivity_bgremover_astapps extends AppCompatActivity {
         if (resultCode == -1) {
             mInterstitialAd.a.c();
 
-            Bundle bundle = result.getExtras();
             Uri image = data.b;
 
             Intent i = new Intent(StartActivity_bgremover_astapps.this, EraserAcitivity_bgremover_astapps.class);
