@@ -24,7 +24,7 @@ public class ImageSaveActivity_bgremover_astapps extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_save);
-        byte[] jpeg = Base64.decode(getSharedPreferences("Hello", 0).getString("picture", ""), 0);
+        byte[] jpeg = Base64.decode(getSharedPreferences("Hello", MODE_PRIVATE).getString("picture", ""), Base64.DEFAULT);
         ((ImageView) findViewById(R.id.img_saved)).setImageBitmap(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");

@@ -106,8 +106,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                 this.backgroundImage.setImageResource(R.drawable.pass13);
                 return;
             } else if (id == R.id.select_bg_gallry) {
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
-                intent.addCategory("android.intent.category.OPENABLE");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
                 // The request code must equal the value checked in onActivityResult, or the chosen
                 // image is ignored.
@@ -327,10 +327,10 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             b.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             // The save screen reads the rendered image from preferences as Base64.
-            String img_str = Base64.encodeToString(bos.toByteArray(), 0);
+            String img_str = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
             // Stored in preferences "Hello" under "picture". commit writes synchronously, so the
             // value exists before the save screen starts.
-            SharedPreferences.Editor editor = getSharedPreferences("Hello", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("Hello", MODE_PRIVATE).edit();
             editor.putString("picture", img_str);
             editor.commit();
             startActivity(new Intent(this, ImageSaveActivity_bgremover_astapps.class));
@@ -346,8 +346,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // -1 is RESULT_OK. Cancelled picks are ignored.
-        if (resultCode == -1 ) {
+        // Cancelled picks are ignored.
+        if (resultCode == RESULT_OK) {
             try {
                 // Any exception thrown here is only logged. If it happens before setImageURI, the
                 // background stays as it was.

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -52,9 +54,9 @@ public class StartActivity_bgremover_astapps extends AppCompatActivity {
             // The crop result is read only when an intent came back. Otherwise data stays null.
             data = (e) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
         }
-        // -1 is RESULT_OK. The cropped URI goes to the eraser as the string extra "imageUri", and
+        // The cropped URI goes to the eraser as the string extra "imageUri", and
         // this screen finishes.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             mInterstitialAd.a.c();
 
             Uri image = data.b;
@@ -85,11 +87,11 @@ public class StartActivity_bgremover_astapps extends AppCompatActivity {
         boolean hasPermissions = true;
         // Permissions are checked at runtime only from API 23. On earlier versions hasPermissions
         // stays true and nothing is requested.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : PERMISSIONS) {
-                // 0 is PERMISSION_GRANTED. The first missing permission stops the loop, and then
+                // The first missing permission stops the loop, and then
                 // both are requested with request code 1.
-                if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     hasPermissions = false;
                     break;
                 }
@@ -171,23 +173,23 @@ public class StartActivity_bgremover_astapps extends AppCompatActivity {
             case R.id.action_more_apps:
                 String str = "https://play.google.com/store/apps/developer?id=Example+Developer";
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
                     break;
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
                 }
                 break;
             case R.id.action_rates_us:
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.photoeditor")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.photoeditor")));
                     break;
                 } catch (ActivityNotFoundException e2) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.photoeditor")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.photoeditor")));
                     break;
                 }
             case R.id.action_privacy_policy:
                 Dialog dialog = new Dialog(this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.privay_dialog);
                 ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new CloseDialogClickListener(this,dialog));
                 dialog.show();
