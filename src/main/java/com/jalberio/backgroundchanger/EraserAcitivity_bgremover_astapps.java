@@ -57,7 +57,7 @@ public class EraserAcitivity_bgremover_astapps extends AppCompatActivity impleme
         eraser.setAntiAlias(true);
         eraser.setStrokeWidth(2 * BRUSH_RADIUS);
         eraser.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        imageView = (ImageView) findViewById(R.id.img_erase);
+        imageView = findViewById(R.id.img_erase);
         imageView.setImageBitmap(bitmap);
         imageView.setOnTouchListener(this);
         findViewById(R.id.btn_done).setOnClickListener(this);

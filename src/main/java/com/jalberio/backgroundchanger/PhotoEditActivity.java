@@ -188,31 +188,31 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             e.printStackTrace();
             Toast.makeText(this, "error " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
-        linearLayout = (LinearLayout) findViewById(R.id.linear_layout);
-        this.rlPhoto = (RelativeLayout) findViewById(R.id.relativelayoutbg1);
-        this.backgroundsScroll = (HorizontalScrollView) findViewById(R.id.backgrounds);
-        this.uniformBtnsLayout = (LinearLayout) findViewById(R.id.uniform_btns);
-        this.bgLayout = (RelativeLayout) findViewById(R.id.rlbg);
+        linearLayout = findViewById(R.id.linear_layout);
+        this.rlPhoto = findViewById(R.id.relativelayoutbg1);
+        this.backgroundsScroll = findViewById(R.id.backgrounds);
+        this.uniformBtnsLayout = findViewById(R.id.uniform_btns);
+        this.bgLayout = findViewById(R.id.rlbg);
         // These panels start hidden. showEditorControls at the end of onCreate shows the
         // background scroll and bgLayout, while uniformBtnsLayout stays hidden.
         this.backgroundsScroll.setVisibility(View.GONE);
         this.bgLayout.setVisibility(View.GONE);
         this.uniformBtnsLayout.setVisibility(View.GONE);
-        this.main_frame =  (FrameLayout) findViewById(R.id.sticker_framelayout);
+        this.main_frame = findViewById(R.id.sticker_framelayout);
         entities = new ArrayList<>();
 
-        this.backgroundImage =  (ImageView) findViewById(R.id.background_new);
+        this.backgroundImage = findViewById(R.id.background_new);
 
         instance = this;
-        this.btnSave =  (ImageView) findViewById(R.id.btn_save);
-        this.btnDone =  (ImageView) findViewById(R.id.btn_done);
-        this.btnBack =  (ImageView) findViewById(R.id.main_back);
+        this.btnSave = findViewById(R.id.btn_save);
+        this.btnDone = findViewById(R.id.btn_done);
+        this.btnBack = findViewById(R.id.main_back);
 
         this.btnSave.setOnClickListener(this);
         this.btnDone.setOnClickListener(this);
         this.btnBack.setOnClickListener(this);
         e.b(this, getString(R.string.app_id));
-        this.mAdView = (AdView) findViewById(R.id.adView_main_screen);
+        this.mAdView = findViewById(R.id.adView_main_screen);
         c_2.a_2 request_main_editing = new c_2.a_2();
         request_main_editing.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
         c_2 addRequest = request_main_editing.a();

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -81,7 +80,7 @@ public class StartActivity_bgremover_astapps extends AppCompatActivity {
         setContentView(R.layout.activity_start);
 
         initImageIcon();
-        setSupportActionBar((Toolbar) findViewById(R.id.app_bar));
+        setSupportActionBar(findViewById(R.id.app_bar));
 
         String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         boolean hasPermissions = true;
@@ -103,7 +102,7 @@ public class StartActivity_bgremover_astapps extends AppCompatActivity {
 
         a.b.c.a.e.b(this, getString(R.string.app_id));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         c_2.a_2 request = new c_2.a_2();
         request.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
         c_2 adRequest = request.a();
@@ -144,7 +143,7 @@ public class StartActivity_bgremover_astapps extends AppCompatActivity {
     }
 
     public void initImageIcon() {
-        ImageView openImageButton = (ImageView) this.findViewById(R.id.img_open_img_icon);
+        ImageView openImageButton = findViewById(R.id.img_open_img_icon);
     }
 
     /**
@@ -191,7 +190,7 @@ public class StartActivity_bgremover_astapps extends AppCompatActivity {
                 Dialog dialog = new Dialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.privay_dialog);
-                ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new CloseDialogClickListener(this,dialog));
+                dialog.findViewById(R.id.img_close).setOnClickListener(new CloseDialogClickListener(this,dialog));
                 dialog.show();
                 break;
         }
